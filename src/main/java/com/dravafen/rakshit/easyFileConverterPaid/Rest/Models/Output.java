@@ -1,0 +1,14 @@
+package com.dravafen.rakshit.easyFileConverterPaid.Rest.Models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Output {
+    @SerializedName("url")
+    @Expose
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
