@@ -3,6 +3,7 @@ package com.dravafen.rakshit.easyFileConverterPaid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Runs MainActivity under Robolectric with the conversion stand-in as the API.
@@ -30,6 +32,9 @@ public abstract class AppTest {
     public void pointAtService() throws Exception {
         if (service == null) service = new ConversionService();
         System.setProperty("api.base.url", service.baseUrl());
+        // On a device the public "Converted Files" folder lies in the external storage directory;
+        // Robolectric gives the two different folders unless told.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
     }
 
     @After
