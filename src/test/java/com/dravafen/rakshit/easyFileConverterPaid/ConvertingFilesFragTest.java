@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,7 +22,6 @@ import com.dravafen.rakshit.easyFileConverterPaid.Activites.MainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -27,8 +30,8 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +127,30 @@ public class ConvertingFilesFragTest extends AppTest {
         assertEquals("png", spinner(R.id.spinner).getSelectedItem());
         awaitOutputs();
         assertEquals(4, spinner(R.id.spinner3).getCount());
+    }
+
+    /** A picker's provider that gives each file's path in the _data column, as MediaStore does. */
+    public static class FilesProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{new File(getContext().getCacheDir(), uri.getLastPathSegment()).getPath()});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void pickedContentUriGivesTheFileInItsDataColumn() throws Exception {
+        Robolectric.setupContentProvider(FilesProvider.class, "files");
+        file("notes.txt", new byte[]{'x'});
+        open();
+        pick(Uri.parse("content://files/notes.txt"));
+        assertEquals("notes.txt", ((TextView) activity.findViewById(R.id.textView2)).getText().toString());
+        assertEquals("txt", spinner(R.id.spinner).getSelectedItem());
     }
 
     @Test
