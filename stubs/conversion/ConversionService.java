@@ -161,10 +161,8 @@ public class ConversionService {
 
     /** Takes the multipart part "file", keeps its name without extension and converts it. */
     private void upload(Job job, String contentType, byte[] body) throws IOException {
-        byte[] boundary = ("\r\n--" + contentType.substring(contentType.indexOf("boundary=") + 9))
-                .getBytes(StandardCharsets.ISO_8859_1);
+        String delimiter = "\r\n--" + contentType.substring(contentType.indexOf("boundary=") + 9);
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        String delimiter = new String(boundary, StandardCharsets.ISO_8859_1);
         int part = text.indexOf("name=\"file\"");
         if (part < 0) throw new IOException("No file part");
         int nameStart = text.indexOf("filename=\"", part) + 10;

@@ -41,10 +41,9 @@ public class ConvertingFilesFragTest extends AppTest {
 
     private MainActivity activity;
 
-    private MainActivity open() throws Exception {
+    private void open() throws Exception {
         activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         idleUntil(() -> activity.findViewById(R.id.outputSpinner).getVisibility() == android.view.View.GONE);
-        return activity;
     }
 
     private Spinner spinner(int id) {

@@ -21,8 +21,9 @@ public class FileUtils {
             if (cursor != null) {
                 try {
                     int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                    if (column >= 0 && cursor.moveToFirst() && cursor.getString(column) != null) {
-                        return new File(cursor.getString(column));
+                    String path = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
+                    if (path != null) {
+                        return new File(path);
                     }
                 } finally {
                     cursor.close();
