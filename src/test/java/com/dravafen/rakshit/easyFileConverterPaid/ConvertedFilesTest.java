@@ -1,11 +1,14 @@
 package com.dravafen.rakshit.easyFileConverterPaid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -86,12 +89,23 @@ public class ConvertedFilesTest extends AppTest {
     }
 
     @Test
-    public void openLocationWithoutFileManagerSaysSo() throws Exception {
+    public void openLocationOpensTheFileManagerOrSaysThereIsNone() throws Exception {
         folder.mkdirs();
         new File(folder, "photo.jpg").createNewFile();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        open(list(), 0, 1);
+        ListView list = list();
+        open(list, 0, 1);
         assertEquals("Their is no file manager", ShadowToast.getTextOfLatestToast());
+
+        ComponentName manager = new ComponentName("files.manager", "files.manager.Browse");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("resource/folder");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(manager);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(manager, filter);
+        open(list, 0, 1);
+        assertEquals("resource/folder", shadowOf(activity).getNextStartedActivity().getType());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

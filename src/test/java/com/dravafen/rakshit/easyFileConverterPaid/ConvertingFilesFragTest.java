@@ -3,6 +3,7 @@ package com.dravafen.rakshit.easyFileConverterPaid;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,8 +113,13 @@ public class ConvertingFilesFragTest extends AppTest {
     }
 
     @Test
-    public void serviceDownShowsCheckNetwork() throws Exception {
+    public void serviceDownOrFailingShowsCheckNetwork() throws Exception {
+        String service = System.getProperty("api.base.url");
         System.setProperty("api.base.url", "https://localhost:1/");
+        open();
+        assertEquals("Check Network Connection", ShadowToast.getTextOfLatestToast());
+
+        System.setProperty("api.base.url", service + "missing/");
         open();
         assertEquals("Check Network Connection", ShadowToast.getTextOfLatestToast());
     }
@@ -157,6 +163,7 @@ public class ConvertingFilesFragTest extends AppTest {
         open();
         pick(Uri.parse("content://nowhere/1"));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.textView5));
+        assertNotNull(ShadowDialog.getLatestDialog().getWindow().getAttributes().token);
     }
 
     @Test
@@ -196,7 +203,30 @@ public class ConvertingFilesFragTest extends AppTest {
     public void convertWithoutFileAsksForOne() throws Exception {
         open();
         chooseInput("png");
+        failingConvert("Please Select a File");
+    }
+
+    /** Taps Convert and checks that the step's failure is told, the dialog closes and the screen stays. */
+    private void failingConvert(String message) throws Exception {
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
         activity.findViewById(R.id.button2).performClick();
-        idleUntil(() -> "Please Select a File".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedStepsStopTheChain() throws Exception {
+        open();
+        failingConvert("Check Network Connection");
+
+        pick(Uri.fromFile(file("broken.png", "not an image".getBytes(StandardCharsets.UTF_8))));
+        awaitOutputs();
+        failingConvert("File too Big or Check Network Connection");
+
+        pick(Uri.fromFile(file("photo.png", PNG)));
+        awaitOutputs();
+        new File(Environment.getExternalStoragePublicDirectory("Converted Files"), "photo.jpg").mkdirs();
+        failingConvert("Download failed");
     }
 }

@@ -97,9 +97,6 @@ public class ConvertedFiles extends Fragment
                                     // shows the toast.
                                     intent.setDataAndType(selectedUri, "resource/folder");
 
-                                    startActivity(Intent.createChooser(intent, "Open folder"));
-
-
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     Toast.makeText(getActivity(), "Their is no file manager", Toast.LENGTH_SHORT).show();
@@ -145,6 +142,8 @@ public class ConvertedFiles extends Fragment
 
         File dir = new File(Environment.getExternalStorageDirectory(), "Converted Files");
         File [] filelist = dir.listFiles();
+        // listFiles gives null while the directory doesn't exist yet.
+        if (filelist == null) filelist = new File[0];
 
         theNamesOfFiles = new String[filelist.length];
 

@@ -193,7 +193,7 @@ public class ConvertingFilesFrag extends Fragment
         archives.add("lzma");
         archives.add("lzo");
         archives.add("rar");
-        archives.add("rom");
+        archives.add("rpm");
         archives.add("rz");
         archives.add("tar");
         archives.add("tar.7z");
@@ -253,6 +253,10 @@ public class ConvertingFilesFrag extends Fragment
             @Override
             public void onResponse(final Call<List<OutputFormat>> call, Response<List<OutputFormat>> response) {
                 List<OutputFormat> list = response.body();
+                if (list == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 outputformats = new ArrayList<String>();
                 // Adding at index i keeps the order the server returned.
                 for(int i=0;i<list.size();i++){
@@ -321,7 +325,7 @@ public class ConvertingFilesFrag extends Fragment
                         // name without a dot gives the whole name, because lastIndexOf returns -1.
                         extension = file.getName().substring(file.getName().lastIndexOf(".")+1,file.getName().length());
                     }catch (Exception e){
-                        Dialog dialog = new Dialog(getActivity().getApplication());
+                        Dialog dialog = new Dialog(getActivity());
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog2);
                         TextView text = (TextView) dialog.findViewById(R.id.textView5);
@@ -335,7 +339,7 @@ public class ConvertingFilesFrag extends Fragment
                     }catch (Exception e){
                         Log.i(TAG, "NOT FOUND");
                     }
-                    Log.i(TAG, extension);
+                    Log.i(TAG, extension+"");
                 }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -370,6 +374,10 @@ public class ConvertingFilesFrag extends Fragment
             @Override
             public void onResponse(Call<Starting> call, Response<Starting> response) {
                 Starting starting = response.body();
+                if (starting == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Upload upload = starting.getUpload();
                 String mUploadURL = upload.getUrl();
                 uploadFile(uri, mUploadURL);
@@ -406,7 +414,8 @@ public class ConvertingFilesFrag extends Fragment
                     dismissLoadingDialog();
                 }});
         } catch(Exception e1){
-            Toast.makeText(getActivity(),"Please Select a File",Toast.LENGTH_SHORT).show();}
+            Toast.makeText(getActivity(),"Please Select a File",Toast.LENGTH_SHORT).show();
+            dismissLoadingDialog();}
     }
 
     /**
@@ -424,6 +433,8 @@ public class ConvertingFilesFrag extends Fragment
                 Call<com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process> call1 = mApiService.getProcessUpdate(path);
                 try {
                     com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process process = call1.execute().body();
+                    // No body or no output yet means the status request or the conversion failed.
+                    if (process == null || process.getOutput() == null) return null;
                     Output output = process.getOutput();
                     Input input = process.getInput();
                     Log.i(TAG, input.getName()+"Name...................");
@@ -442,6 +453,11 @@ public class ConvertingFilesFrag extends Fragment
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (downloadURL == null) {
+                    Toast.makeText(getActivity(),"File too Big or Check Network Connection",Toast.LENGTH_LONG).show();
+                    dismissLoadingDialog();
+                    return;
+                }
                 downloadfile("https:"+downloadURL);
             }
         }.execute();
@@ -463,7 +479,8 @@ public class ConvertingFilesFrag extends Fragment
             protected Void doInBackground(Void... voids) {
                 try {
                     // execute() blocks, so it runs only inside doInBackground.
-                    writtenToDisk[0] = downloadFile(call.execute().body());
+                    ResponseBody body = call.execute().body();
+                    writtenToDisk[0] = body != null && downloadFile(body);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -472,10 +489,14 @@ public class ConvertingFilesFrag extends Fragment
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                // Runs whether or not the write succeeded. It restarts MainActivity as a fresh
-                // task, with position 1 in the extras.
+                // After a successful write it restarts MainActivity as a fresh task, with
+                // position 1 in the extras; after a failed one the screen stays.
                 dismissLoadingDialog();
                 Log.d(TAG, "file download was a success? " + writtenToDisk[0]);
+                if (!writtenToDisk[0]) {
+                    Toast.makeText(getActivity(),"Download failed",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent intent = new Intent(getActivity().getApplicationContext(),MainActivity.class);
                 intent.putExtra("position",1);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -574,10 +595,11 @@ public class ConvertingFilesFrag extends Fragment
 
             Log.i("mode", mode.toString());
             Call<com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process> call = mApiService.getProcess(mInputItem, mOutputItem, apq, "callback://url", mode);
+            path = null;
             try {
                 com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process process = call.execute().body();
-                Log.i(TAG, process.getUrl());
-                path = process.getUrl();
+                if (process != null) path = process.getUrl();
+                Log.i(TAG, path+"");
             } catch (IOException e) {
                 e.printStackTrace();}
             return null;
@@ -586,7 +608,12 @@ public class ConvertingFilesFrag extends Fragment
         @Override
         protected void onPostExecute(Void aVoid) {
             // Runs on the main thread after doInBackground, so path is already set unless the call
-            // failed.
+            // failed, which stops the chain here.
+            if (path == null) {
+                Toast.makeText(getActivity(),"Check Network Connection",Toast.LENGTH_LONG).show();
+                dismissLoadingDialog();
+                return;
+            }
             getUploadURL(path);
         }
     }
