@@ -120,6 +120,7 @@ public class ConvertingFilesFragTest extends AppTest {
         assertEquals("Check Network Connection", ShadowToast.getTextOfLatestToast());
 
         System.setProperty("api.base.url", service + "missing/");
+        ShadowToast.reset();
         open();
         assertEquals("Check Network Connection", ShadowToast.getTextOfLatestToast());
     }
