@@ -68,10 +68,10 @@ public class ConvertedFiles extends Fragment
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
-                    final CharSequence[] colors = {"Open File", "Open Location"};
+                    final CharSequence[] options = {"Open File", "Open Location"};
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setItems(colors, new DialogInterface.OnClickListener() {
+                    builder.setItems(options, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -80,9 +80,9 @@ public class ConvertedFiles extends Fragment
                                 // here against the public "Converted Files" directory.
                                 File file = new File(Environment.getExternalStoragePublicDirectory("Converted Files"), adapterView.getItemAtPosition(i).toString());
                                 Intent mIntent = new Intent(Intent.ACTION_VIEW);
-                                Uri audioIntent = Uri.fromFile(file);
-                                Log.i("mime type",getMimeType(audioIntent) + " jjjj ");
-                                mIntent.setDataAndType(Uri.fromFile(file),getMimeType(audioIntent));
+                                Uri fileUri = Uri.fromFile(file);
+                                Log.i("mime type",getMimeType(fileUri) + " jjjj ");
+                                mIntent.setDataAndType(fileUri,getMimeType(fileUri));
 
                                 // The chooser is shown every time, even when the user has set a
                                 // default app for this type.

@@ -70,7 +70,7 @@ import retrofit2.Response;
 
 /**
  * Screen for one conversion: pick a file, pick input and output formats, then run uploadURL,
- * getUploadURL, uploadFile, download, downloadfile and downloadFile in that order, each step
+ * getUploadURL, uploadFile, download, downloadfile and saveConvertedFile in that order, each step
  * starting the next from its callback.
  */
 public class ConvertingFilesFrag extends Fragment
@@ -90,12 +90,12 @@ public class ConvertingFilesFrag extends Fragment
     @BindView(R.id.spinner3) Spinner mOutputSpinner;
     private ArrayList<String> outputformats;
     private File file;
-    private ArrayAdapter<String> gameKindArray;
+    private ArrayAdapter<String> inputAdapter;
     private ArrayAdapter<String> adapter;
-    private String filename,extension, path, apq, mode;
+    private String filename,extension, path, apiKey, mode;
     private Uri uri;
     private View view;
-    private File futureStudioIconFile;
+    private File convertedFile;
     private ProgressBar spinner;
     /**
      * Set by onEvent: 0 shows the combined list, 1 to 11 pick one category in the order of arr.
@@ -142,7 +142,7 @@ public class ConvertingFilesFrag extends Fragment
         ButterKnife.bind(this, view);
         spinner = (ProgressBar)view.findViewById(R.id.outputSpinner);
         outputformats = new ArrayList<>();
-        apq = getResources().getString(R.string.a);
+        apiKey = getResources().getString(R.string.a);
         return view;
     }
 
@@ -151,24 +151,24 @@ public class ConvertingFilesFrag extends Fragment
         super.onActivityCreated(savedInstanceState);
 
         // onEvent must have delivered the card before this point. Values outside 0 to 11 leave
-        // gameKindArray as it was, which is null on first creation.
+        // inputAdapter as it was, which is null on first creation.
         if(selected_card == 0){
-            gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,any);
+            inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,any);
         }
-        if (selected_card==1){gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,archive);}
-        if (selected_card==2){gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,audio);}
-        if (selected_card==3){gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,cad);}
-        if (selected_card==4){gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,document);}
-        if (selected_card==5){gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,ebook);}
-        if (selected_card==6){gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,font);}
-        if (selected_card==7){gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,image);}
-        if (selected_card==8){gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,presentation);}
-        if (selected_card==9){gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,spreadsheet);}
-        if (selected_card==10){gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,vector);}
-        if (selected_card==11){gameKindArray = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,video);}
+        if (selected_card==1){inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,archive);}
+        if (selected_card==2){inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,audio);}
+        if (selected_card==3){inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,cad);}
+        if (selected_card==4){inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,document);}
+        if (selected_card==5){inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,ebook);}
+        if (selected_card==6){inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,font);}
+        if (selected_card==7){inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,image);}
+        if (selected_card==8){inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,presentation);}
+        if (selected_card==9){inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,spreadsheet);}
+        if (selected_card==10){inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,vector);}
+        if (selected_card==11){inputAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,video);}
         Log.i(TAG, archive.length+"");
-        gameKindArray.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mInputSpinner.setAdapter(gameKindArray);
+        inputAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mInputSpinner.setAdapter(inputAdapter);
         // An input found here gives mode "archive"; an output found here gives "extract"; anything
         // else gives "convert".
         archives = new HashSet<>();
@@ -397,10 +397,10 @@ public class ConvertingFilesFrag extends Fragment
         mRestClient = new RestClient();
         mApiService = mRestClient.getApiService();
         try
-        {RequestBody file=RequestBody.create(MediaType.parse("multipart/form-data"), this.file);
+        {RequestBody fileBody=RequestBody.create(MediaType.parse("multipart/form-data"), this.file);
             Log.i(TAG, this.file.getAbsolutePath()+"PATH");
             // The part name "file" is the form field the upload endpoint reads.
-            MultipartBody.Part body= MultipartBody.Part.createFormData("file", this.file.getName(), file);
+            MultipartBody.Part body= MultipartBody.Part.createFormData("file", this.file.getName(), fileBody);
             Call<ResponseBody> call = mApiService.upload(mUploadURL,body);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -480,7 +480,7 @@ public class ConvertingFilesFrag extends Fragment
                 try {
                     // execute() blocks, so it runs only inside doInBackground.
                     ResponseBody body = call.execute().body();
-                    writtenToDisk[0] = body != null && downloadFile(body);
+                    writtenToDisk[0] = body != null && saveConvertedFile(body);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -510,7 +510,7 @@ public class ConvertingFilesFrag extends Fragment
      * Streams the body into the public "Converted Files" directory. It returns true when the loop
      * finishes; read or write errors are thrown instead.
      */
-    private boolean downloadFile(ResponseBody body) throws IOException {
+    private boolean saveConvertedFile(ResponseBody body) throws IOException {
         byte[] data = new byte[4096];
         long fileSize = body.contentLength();
         InputStream bis = new BufferedInputStream(body.byteStream(), 1024 * 8);
@@ -568,9 +568,9 @@ public class ConvertingFilesFrag extends Fragment
         progress.show();
     }
 
-    public void showMessage(String Message){
+    public void showMessage(String message){
         // progress must already exist, so showLoadingDialog has to run before any call here.
-        progress.setMessage(Message);
+        progress.setMessage(message);
     }
 
     /**
@@ -594,7 +594,7 @@ public class ConvertingFilesFrag extends Fragment
             mApiService = mRestClient.getApiService();
 
             Log.i("mode", mode.toString());
-            Call<com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process> call = mApiService.getProcess(mInputItem, mOutputItem, apq, "callback://url", mode);
+            Call<com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process> call = mApiService.getProcess(mInputItem, mOutputItem, apiKey, "callback://url", mode);
             path = null;
             try {
                 com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process process = call.execute().body();
@@ -633,11 +633,11 @@ public class ConvertingFilesFrag extends Fragment
                 Log.i(TAG, file.getName().substring(index));
                 String ext = file.getName().substring(index);
                 Log.i(TAG, file.getPath() + File.separator + ext+"."+mOutputItem);
-                futureStudioIconFile = new File(file.getPath() + File.separator + ext+"."+mOutputItem);}
+                convertedFile = new File(file.getPath() + File.separator + ext+"."+mOutputItem);}
             else {
                 Log.i(TAG, "not found last item");
                 Log.i(TAG, file.getPath() + File.separator + "." +mOutputItem);
-                futureStudioIconFile = new File(file.getPath() + File.separator + file.getName()+"."+mOutputItem);}
+                convertedFile = new File(file.getPath() + File.separator + file.getName()+"."+mOutputItem);}
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
@@ -645,7 +645,7 @@ public class ConvertingFilesFrag extends Fragment
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(convertedFile);
                 while (true) {
                     int read = inputStream.read(fileReader);
                     if (read == -1) {

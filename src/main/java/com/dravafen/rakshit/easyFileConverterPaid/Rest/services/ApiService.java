@@ -42,7 +42,7 @@ public interface ApiService {
     Call<Process> getProcessUpdate(@Url String url);
 
     @POST()
-    Call<Starting> getInitials(@Url String urlString, @Body ProessBody filename);
+    Call<Starting> getInitials(@Url String urlString, @Body ProessBody processBody);
 
 
 
