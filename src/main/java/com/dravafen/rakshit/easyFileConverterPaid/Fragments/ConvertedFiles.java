@@ -46,7 +46,7 @@ public class ConvertedFiles extends Fragment
         view = inflater.inflate(R.layout.fragment_converted_files, container, false);
         ButterKnife.bind(this,view);
         try {
-            mListView = (ListView) view.findViewById(R.id.listview);
+            mListView = view.findViewById(R.id.listview);
             // This local array hides the field of the same name, and the adapter is built from
             // this array. It holds only names, not paths.
             String[] fileNameList = getFileListfromSDCard();

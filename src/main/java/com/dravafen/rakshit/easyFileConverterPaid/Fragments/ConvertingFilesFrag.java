@@ -37,6 +37,7 @@ import com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Download;
 import com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Input;
 import com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Output;
 import com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.OutputFormat;
+import com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process;
 import com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.ProessBody;
 import com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Starting;
 import com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Upload;
@@ -140,7 +141,7 @@ public class ConvertingFilesFrag extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_converting_files, container, false);
         ButterKnife.bind(this, view);
-        spinner = (ProgressBar)view.findViewById(R.id.outputSpinner);
+        spinner = view.findViewById(R.id.outputSpinner);
         outputformats = new ArrayList<>();
         apiKey = getResources().getString(R.string.a);
         return view;
@@ -328,7 +329,6 @@ public class ConvertingFilesFrag extends Fragment
                         Dialog dialog = new Dialog(getActivity());
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog2);
-                        TextView text = (TextView) dialog.findViewById(R.id.textView5);
                         dialog.show();
                     }
                     try {
@@ -359,8 +359,6 @@ public class ConvertingFilesFrag extends Fragment
         Log.i(TAG, "CLICKED");
         // mode must be set before this call, because the background task sends it with getProcess.
         new uploadURL().execute();
-        RestClient mRestClient = new RestClient();
-        ApiService mApiService = mRestClient.getApiService();
     }
 
 
@@ -369,8 +367,8 @@ public class ConvertingFilesFrag extends Fragment
         mApiService = mRestClient.getApiService();
         // The body asks the server for an upload step using the chosen output format and mode. The
         // upload URL from the reply is passed on to uploadFile.
-        Call<Starting> call2 = mApiService.getInitials("https://"+path, new ProessBody("upload", mOutputItem, mode));
-        call2.enqueue(new Callback<Starting>() {
+        Call<Starting> call = mApiService.getInitials("https://"+path, new ProessBody("upload", mOutputItem, mode));
+        call.enqueue(new Callback<Starting>() {
             @Override
             public void onResponse(Call<Starting> call, Response<Starting> response) {
                 Starting starting = response.body();
@@ -379,8 +377,7 @@ public class ConvertingFilesFrag extends Fragment
                     return;
                 }
                 Upload upload = starting.getUpload();
-                String mUploadURL = upload.getUrl();
-                uploadFile(uri, mUploadURL);
+                uploadFile(uri, upload.getUrl());
                 Log.i(TAG, upload.getUrl());
             }
 
@@ -430,9 +427,9 @@ public class ConvertingFilesFrag extends Fragment
             String downloadURL;
             @Override
             protected Void doInBackground(Void... voids) {
-                Call<com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process> call1 = mApiService.getProcessUpdate(path);
+                Call<Process> call = mApiService.getProcessUpdate(path);
                 try {
-                    com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process process = call1.execute().body();
+                    Process process = call.execute().body();
                     // No body or no output yet means the status request or the conversion failed.
                     if (process == null || process.getOutput() == null) return null;
                     Output output = process.getOutput();
@@ -594,10 +591,10 @@ public class ConvertingFilesFrag extends Fragment
             mApiService = mRestClient.getApiService();
 
             Log.i("mode", mode.toString());
-            Call<com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process> call = mApiService.getProcess(mInputItem, mOutputItem, apiKey, "callback://url", mode);
+            Call<Process> call = mApiService.getProcess(mInputItem, mOutputItem, apiKey, "callback://url", mode);
             path = null;
             try {
-                com.dravafen.rakshit.easyFileConverterPaid.Rest.Models.Process process = call.execute().body();
+                Process process = call.execute().body();
                 if (process != null) path = process.getUrl();
                 Log.i(TAG, path+"");
             } catch (IOException e) {
