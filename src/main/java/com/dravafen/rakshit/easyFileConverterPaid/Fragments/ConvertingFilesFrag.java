@@ -249,7 +249,7 @@ public class ConvertingFilesFrag extends Fragment
         spinner.setVisibility(View.VISIBLE);
         mRestClient = new RestClient();
         mApiService = mRestClient.getApiService();
-        Call<List<OutputFormat>> call = mApiService.getGetOutputFormats(mInputItem);
+        Call<List<OutputFormat>> call = mApiService.getOutputFormats(mInputItem);
         call.enqueue(new Callback<List<OutputFormat>>() {
             @Override
             public void onResponse(final Call<List<OutputFormat>> call, Response<List<OutputFormat>> response) {

@@ -25,7 +25,7 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     @GET("conversiontypes")
-    Call<List<OutputFormat>> getGetOutputFormats(@Query("inputformat") String inputType);
+    Call<List<OutputFormat>> getOutputFormats(@Query("inputformat") String inputType);
 
     /**
      * inputformat goes in the query string; the other four values are sent as form fields.
