@@ -2,7 +2,6 @@ package com.dravafen.rakshit.easyFileConverterPaid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -70,8 +69,7 @@ public class ConvertedFilesTest extends AppTest {
 
     @Test
     public void noFolderOpensAnEmptyList() {
-        ListAdapter adapter = list().getAdapter();
-        assertTrue(adapter == null || adapter.getCount() == 0);
+        assertEquals(0, list().getAdapter().getCount());
     }
 
     @Test
